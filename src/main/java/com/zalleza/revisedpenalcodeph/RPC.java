@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -30,6 +31,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,29 @@ public class RPC extends AppCompatActivity implements SearchView.OnQueryTextList
     List<DataObjectB> list;
     View view;
     RecyclerviewAdapter myRecAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rpc);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        f1 = Typeface.SERIF;
+
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("admob-interstitial-placeholder");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this, "audience-network-placeholder");
+        interstitialAd.loadAd();
+
+        list = new ArrayList<>();
+        for (String heading : getResources().getStringArray(R.array.headings)) {
+            list.add(new DataObjectB(heading));
+        }
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        myRecAdapter = new RecyclerviewAdapter(list, RPC.this);
+        recyclerView.setAdapter(myRecAdapter);
+    }
 
     public boolean onQueryTextChange(String newText) {
         List<DataObjectB> filteredModeList = filter(list, newText);
