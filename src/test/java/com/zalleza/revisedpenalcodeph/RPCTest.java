@@ -89,6 +89,8 @@ public class RPCTest {
             assertEquals(start + 5, spanned.getSpanEnd(spans[0]));
         }
 
+        searchView.setQuery("ARTICLE 1", false);
+        assertEquals(2, shownRows(rpc).size());
         searchView.setQuery("murder", false);
         assertEquals("No word(s) or phrase(s) found", ShadowToast.getTextOfLatestToast());
         assertTrue(shownRows(rpc).isEmpty());
