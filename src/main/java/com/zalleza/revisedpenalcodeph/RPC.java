@@ -65,7 +65,7 @@ public class RPC extends AppCompatActivity implements SearchView.OnQueryTextList
         for (String heading : getResources().getStringArray(R.array.headings)) {
             list.add(new DataObjectB(heading));
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myRecAdapter = new RecyclerviewAdapter(list, RPC.this);
         recyclerView.setAdapter(myRecAdapter);
@@ -122,7 +122,7 @@ public class RPC extends AppCompatActivity implements SearchView.OnQueryTextList
         // back null if the activity declares none.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
-        TextView searchEditText = (TextView) searchView.findViewById(R.id.search_src_text);
+        TextView searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.parseColor("#FFFFFF"));
         searchEditText.setHintTextColor(Color.parseColor("#FFFFFF"));
         searchEditText.setHint("Search ");
@@ -193,7 +193,7 @@ public class RPC extends AppCompatActivity implements SearchView.OnQueryTextList
             TextView htxt2;
             public  VH(View item){
                 super(item);
-                htxt2 = (TextView) item.findViewById(R.id.textView);
+                htxt2 = item.findViewById(R.id.textView);
                 htxt2.setTypeface(f1);
 
             }
