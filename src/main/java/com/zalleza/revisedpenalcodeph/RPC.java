@@ -150,8 +150,7 @@ public class RPC extends AppCompatActivity implements SearchView.OnQueryTextList
         @Override
         public RecyclerviewAdapter.VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_b, parent, false);
-            VH vh = new RecyclerviewAdapter.VH(myView);
-            return vh;
+            return new RecyclerviewAdapter.VH(myView);
         }
 
         @Override
