@@ -47,7 +47,7 @@ public class RPCTest {
 
     // The rows that RPC's list shows, laid out tall enough for every heading.
     static List<CharSequence> shownRows(RPC rpc) {
-        RecyclerView recyclerView = (RecyclerView) rpc.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rpc.findViewById(R.id.recyclerView);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1000, 20000);
